@@ -23,12 +23,10 @@ import java.time.Duration;
  * Robolectric and writes a PNG of its window (target/ecran.png by default).
  */
 public class Demarrage {
-    static String fichier = "target/ecran.png";
-
     public static void main(String[] args) {
-        if (args.length > 0) {
-            fichier = args[0];
-        }
+        // a system property, since Robolectric loads Ecran in a class loader of its own
+        String fichier = args.length > 0 ? args[0] : "target/ecran.png";
+        System.setProperty("demarrage.fichier", fichier);
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("java.io.tmpdir", "target");
         Result result = JUnitCore.runClasses(Ecran.class);
@@ -51,7 +49,7 @@ public class Demarrage {
                 bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
                 decor.draw(new Canvas(bitmap));
             }
-            try (FileOutputStream out = new FileOutputStream(fichier)) {
+            try (FileOutputStream out = new FileOutputStream(System.getProperty("demarrage.fichier"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
