@@ -124,6 +124,12 @@ public class DetailGrannyActivity extends AppCompatActivity implements Constante
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // An empty file leaves granny null, and onPostExecute then changes nothing on
                 // screen.

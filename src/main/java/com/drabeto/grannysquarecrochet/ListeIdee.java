@@ -109,6 +109,12 @@ public class ListeIdee extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // An empty file leaves jsonString null, and that null is passed on as is to
                 // Idee.chargerIdee.
