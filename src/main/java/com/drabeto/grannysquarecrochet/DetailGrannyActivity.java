@@ -25,7 +25,7 @@ import java.io.InputStreamReader;
 /**
  * Detail screen for one granny square. It shows the photo, the zoomable diagram and one legend row
  * per symbol, all looked up in the raw JSON resource by the name in the
- * "intent_nom_granny_selectionne" extra.
+ * INTENT_NOM_GRANNY_SELECTIONNE extra.
  */
 public class DetailGrannyActivity extends AppCompatActivity implements Constantes {
 
@@ -78,8 +78,8 @@ public class DetailGrannyActivity extends AppCompatActivity implements Constante
         if (intent != null) {
             // Without the extra, mNomGrannySelectionne stays null and null is still passed to the
             // loading task.
-            if (intent.hasExtra("intent_nom_granny_selectionne")) {
-                mNomGrannySelectionne = intent.getStringExtra("intent_nom_granny_selectionne");
+            if (intent.hasExtra(INTENT_NOM_GRANNY_SELECTIONNE)) {
+                mNomGrannySelectionne = intent.getStringExtra(INTENT_NOM_GRANNY_SELECTIONNE);
             }
         }
 

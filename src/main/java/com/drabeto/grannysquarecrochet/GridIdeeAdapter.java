@@ -121,8 +121,8 @@ public class GridIdeeAdapter extends RecyclerView.Adapter<GridIdeeAdapter.ViewHo
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(mContext, IdeeWebviewActivity.class);
                         // The page opens in IdeeWebviewActivity, which reads it from the
-                        // "intent_url" extra.
-                        intent.putExtra("intent_url", idee.getNomUrl());
+                        // INTENT_URL extra.
+                        intent.putExtra(INTENT_URL, idee.getNomUrl());
                         mContext.startActivity(intent);
                     }
                 });

@@ -18,7 +18,7 @@ import com.drabeto.grannysquarecrochet.utilitaire.Constantes;
 import java.util.Locale;
 
 /**
- * Shows an idea's web page from the "intent_url" extra. On devices not set to English, a banner
+ * Shows an idea's web page from the INTENT_URL extra. On devices not set to English, a banner
  * offers to reload the page through a translation address.
  */
 public class IdeeWebviewActivity extends AppCompatActivity implements Constantes{
@@ -40,7 +40,7 @@ public class IdeeWebviewActivity extends AppCompatActivity implements Constantes
         // lecture de l'URL qui a ouvert l'activité
         Intent intent = getIntent();
         if (intent != null) {
-            mUrl = intent.getStringExtra("intent_url");
+            mUrl = intent.getStringExtra(INTENT_URL);
         }
 
         // Only the language code is compared, so every English locale, such as en_GB or en_US,
