@@ -103,7 +103,7 @@ public class DetailGrannyActivity extends AppCompatActivity implements Constante
             Granny granny = null;
 
             // extration des paramètres
-            String NomGrannySelectionne = (String) params[0];
+            String nomGrannySelectionne = (String) params[0];
             // The parameter order is fixed by the caller: index 0 is the granny name and index 1
             // is the Activity. Any other types fail these casts.
             activity = (Activity) params[1];
@@ -135,7 +135,7 @@ public class DetailGrannyActivity extends AppCompatActivity implements Constante
                 // screen.
                 if (buffer.length() != 0){// Si le buffer n'est pas vide, activation du parsing JSON
                     String jsonString = buffer.toString();
-                    granny = Granny.getGranny(NomGrannySelectionne, jsonString);
+                    granny = Granny.getGranny(nomGrannySelectionne, jsonString);
                 }
             }
             return granny;

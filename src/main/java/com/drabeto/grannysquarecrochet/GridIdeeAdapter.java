@@ -79,8 +79,8 @@ public class GridIdeeAdapter extends RecyclerView.Adapter<GridIdeeAdapter.ViewHo
 
         // Thumbnails use the main image name plus "_petit", e.g. "abc" becomes drawable
         // "abc_petit". The dialog loads the name without the suffix.
-        String mDrawableName = idee.getNomFichierImagePrincipale() + "_petit";
-        int resID = mContext.getResources().getIdentifier(mDrawableName, "drawable", mContext.getPackageName());
+        String drawableName = idee.getNomFichierImagePrincipale() + "_petit";
+        int resID = mContext.getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
 
         holder.imageIdee.setHeightRatio(idee.getHauteur() / idee.getLargueur());
         Picasso.with(mContext).load(resID).into(holder.imageIdee);

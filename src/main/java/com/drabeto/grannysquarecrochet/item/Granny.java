@@ -56,10 +56,10 @@ public class Granny implements Constantes {
      * Returns the first entry whose image name matches, ignoring case, or null if none matches or
      * the text is not valid JSON.
      */
-    public static Granny getGranny(String nomImageGranny, String listePointgranny) {
+    public static Granny getGranny(String nomImageGranny, String jsonString) {
         Granny granny = null;
         try {
-            JSONObject jsonGranny = new JSONObject(listePointgranny);
+            JSONObject jsonGranny = new JSONObject(jsonString);
             JSONArray jsonTab = jsonGranny.getJSONArray(LISTE_GRANNY);
             for (int i = 0; i < jsonTab.length(); i++) {
                 JSONObject jsonTabGranny = jsonTab.getJSONObject(i);

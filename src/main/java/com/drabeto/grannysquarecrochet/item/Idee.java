@@ -99,8 +99,8 @@ public class Idee {
         List<Idee> listIdees = new ArrayList<>();
 
         try {
-            JSONObject jsonGrannies = new JSONObject(jsonString);
-            JSONArray jsonTab = jsonGrannies.getJSONArray(LISTE_IDEE);
+            JSONObject jsonIdees = new JSONObject(jsonString);
+            JSONArray jsonTab = jsonIdees.getJSONArray(LISTE_IDEE);
             for (int i = 0; i < jsonTab.length(); i++) {
                 JSONObject jsonIdee = jsonTab.getJSONObject(i);
                 Idee idee = new Idee();
